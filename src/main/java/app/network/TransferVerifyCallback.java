@@ -1,0 +1,71 @@
+package app.network;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.Tara567app.matka.activityclass.SignInActivity;
+import com.Tara567app.matka.activityclass.TCoinActivity;
+import com.Tara567app.matka.responseclass.DataVerifyTransferCoin;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * The two fields may be the same activity: one serves as Context, the other for views.
+ */
+public final class TransferVerifyCallback implements Callback {
+    public final TCoinActivity activity;
+    public final TCoinActivity context;
+
+    public TransferVerifyCallback(TCoinActivity tCoinActivity, TCoinActivity tCoinActivity2) {
+        this.activity = tCoinActivity;
+        this.context = tCoinActivity2;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable throwable) {
+        support.Logs.printError("transferVerify Error ", throwable, System.out);
+        Context context2 = this.context;
+        TCoinActivity tCoinActivity = this.activity;
+        Toast.makeText(context2, tCoinActivity.getString(2131820774), Toast.LENGTH_SHORT).show();
+        tCoinActivity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onResponse(Call call, retrofit2.Response response) {
+        boolean isSuccessful = response.rawResponse.isSuccessful();
+        TCoinActivity tCoinActivity = this.context;
+        TCoinActivity tCoinActivity2 = this.activity;
+        if (isSuccessful) {
+            DataVerifyTransferCoin dataVerifyTransferCoin = (DataVerifyTransferCoin) response.body;
+            // The redirect does not return, so the status check and message below still run.
+            if (dataVerifyTransferCoin.getCode().equalsIgnoreCase("505")) {
+                com.bumptech.glide.f.x(tCoinActivity);
+                Toast.makeText(tCoinActivity, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();
+                tCoinActivity2.startActivity(new Intent(tCoinActivity, SignInActivity.class));
+                tCoinActivity2.finish();
+            }
+            // On a matching status, verify is hidden, the amount field and transfer button are
+            // shown, and the verified user's name appears. A null data object would throw here.
+            if (dataVerifyTransferCoin.getStatus().equalsIgnoreCase(tCoinActivity2.getString(2131820843))) {
+                tCoinActivity2.amountLayout.setVisibility(View.VISIBLE);
+                tCoinActivity2.amountInput.setVisibility(View.VISIBLE);
+                tCoinActivity2.transferButton.setVisibility(View.VISIBLE);
+                tCoinActivity2.verifyButton.setVisibility(View.GONE);
+                tCoinActivity2.userNameText.setText(dataVerifyTransferCoin.getData().getName());
+                tCoinActivity2.userNameText.setVisibility(View.VISIBLE);
+                tCoinActivity2.amountInput.requestFocus();
+            }
+            Context context = tCoinActivity2;
+            Toast.makeText(context, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();
+        } else {
+            Context context2 = tCoinActivity;
+            // On an HTTP error status a fixed resource message is shown and the body is ignored.
+            Toast.makeText(context2, tCoinActivity2.getString(2131820829), Toast.LENGTH_SHORT).show();
+        }
+        // The progress bar is hidden on every path.
+        tCoinActivity2.progressBar.setVisibility(View.GONE);
+    }
+}
