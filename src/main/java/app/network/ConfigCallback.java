@@ -1,0 +1,58 @@
+package app.network;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.Tara567app.matka.activityclass.SignInActivity;
+import com.Tara567app.matka.activityclass.WelcomeActivity;
+import com.Tara567app.matka.responseclass.DataMain;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * The two fields may be the same activity: one serves as Context, the other for views.
+ */
+public final class ConfigCallback implements Callback {
+    public final WelcomeActivity activity;
+    public final WelcomeActivity context;
+
+    public ConfigCallback(WelcomeActivity welcomeActivity, WelcomeActivity welcomeActivity2) {
+        this.activity = welcomeActivity;
+        this.context = welcomeActivity2;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable throwable) {
+        support.Logs.printError("getConfig Error ", throwable, System.out);
+        Context context2 = this.context;
+        WelcomeActivity welcomeActivity = this.activity;
+        Toast.makeText(context2, welcomeActivity.getString(2131820774), Toast.LENGTH_SHORT).show();
+        welcomeActivity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onResponse(Call call, retrofit2.Response response) {
+        WelcomeActivity welcomeActivity = this.context;
+        WelcomeActivity welcomeActivity2 = this.activity;
+        if (response.rawResponse.isSuccessful()) {
+            DataMain dataMain = (DataMain) response.body;
+            if (dataMain.getCode().equalsIgnoreCase("505")) {
+                com.bumptech.glide.f.x(welcomeActivity);
+                Toast.makeText(welcomeActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
+                welcomeActivity2.startActivity(new Intent(welcomeActivity, SignInActivity.class));
+                welcomeActivity2.finish();
+            }
+            if (dataMain.getStatus().equalsIgnoreCase(welcomeActivity2.getString(2131820843))) {
+                welcomeActivity2.startActivity(new Intent(welcomeActivity, SignInActivity.class));
+                welcomeActivity2.finish();
+            }
+            Toast.makeText(welcomeActivity2, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(welcomeActivity, welcomeActivity2.getString(2131820829), Toast.LENGTH_SHORT).show();
+        }
+        welcomeActivity2.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,19 @@
+package com.Tara567app.matka.responseclass;
+
+public final class DataMain {
+    private String code;
+    private String status;
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,5 @@
+package engine;
+
+/** Names the data that a job loads. */
+public interface DataKey {
+}
