@@ -1,6 +1,6 @@
 package com.Tara567app.matka.responseclass;
 
-public final class DataMain {
+public class DataMain {
     private String code;
     private String status;
     private String message;

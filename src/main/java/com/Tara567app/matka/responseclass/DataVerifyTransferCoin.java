@@ -1,22 +1,8 @@
 package com.Tara567app.matka.responseclass;
 
-public final class DataVerifyTransferCoin {
-    private String code;
-    private String status;
-    private String message;
+/** A DataMain answer that also carries the verified user. */
+public final class DataVerifyTransferCoin extends DataMain {
     private Data data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;
