@@ -28,7 +28,7 @@ public final class ApiClient {
 
     private final OkHttpClient client = new OkHttpClient();
     private final mapping.JsonMapper mapper = new mapping.JsonMapper();
-    private final Executor mainThread = new Handler(Looper.getMainLooper())::post;
+    private final Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
 
     public static ApiClient getService() {
         return SERVICE;
