@@ -44,6 +44,7 @@ public final class ConfigCallback implements Callback {
                 Toast.makeText(welcomeActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                 welcomeActivity2.startActivity(new Intent(welcomeActivity, SignInActivity.class));
                 welcomeActivity2.finish();
+                return;
             }
             if (dataMain.getStatus().equalsIgnoreCase(welcomeActivity2.getString(2131820843))) {
                 welcomeActivity2.startActivity(new Intent(welcomeActivity, SignInActivity.class));

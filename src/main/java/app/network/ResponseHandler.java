@@ -140,14 +140,14 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
             case 0: {
                 if (response.rawResponse.isSuccessful()) {
                     DataMain dataMain = (DataMain) response.body;
-                    // The 505 branch does not return, so after starting sign-in and finishing, the
-                    // status check and the message toast below still run. A null code or status
-                    // throws NullPointerException.
+                    // The 505 branch returns once sign-in is started and the activity finishes. A
+                    // null code or status throws NullPointerException.
                     if (dataMain.getCode().equalsIgnoreCase("505")) {
                         com.bumptech.glide.f.x((Context) this.payload);
                         Toast.makeText((Context) this.payload, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                         ((TCoinActivity) target).startActivity(new Intent((Context) this.payload, SignInActivity.class));
                         ((TCoinActivity) target).finish();
+                        return;
                     }
                     if (dataMain.getStatus().equalsIgnoreCase(((TCoinActivity) target).getString(2131820843))) {
                         ((TCoinActivity) target).amountInput.setText("");
@@ -192,8 +192,9 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                         editor2.putBoolean("developerMode", true);
                         editor2.apply();
                         ((WelcomeActivity) target).progressBar.setVisibility(View.VISIBLE);
-                        // The request finishes later, but the hide after this branch runs at once.
+                        // The progress bar stays shown until ConfigCallback hides it.
                         api.ApiClient.getService().getConfig("").enqueue(new ConfigCallback((WelcomeActivity) target, (WelcomeActivity) target));
+                        return;
                     }
                 }
                 ((WelcomeActivity) target).progressBar.setVisibility(View.GONE);
@@ -206,17 +207,15 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                 executorCall.callbackExecutor.execute(new androidx.emoji2.text.j_2(this, (Callback) this.payload, response, 1));
                 return;
             }
-            // Here target is cast to AddCoinActivity. Only an HTTP error status is handled.
+            // Here target is cast to AddCoinActivity. A successful status shows the server's
+            // message, an HTTP error status a fixed resource message.
             default: {
-                if (response.rawResponse.isSuccessful()) {
-                    // a successful body cannot be handled here
-                    response.body.getClass();
-                    // A null body ends with NullPointerException from the getClass call above; any
-                    // other body ends here.
-                    throw new ClassCastException();
-                }
                 Context context4 = (Context) this.payload;
-                Toast.makeText(context4, ((AddCoinActivity) target).getString(2131820829), Toast.LENGTH_SHORT).show();
+                if (response.rawResponse.isSuccessful()) {
+                    Toast.makeText(context4, ((DataMain) response.body).getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context4, ((AddCoinActivity) target).getString(2131820829), Toast.LENGTH_SHORT).show();
+                }
                 ((AddCoinActivity) target).progressBar.setVisibility(View.GONE);
             }
         }

@@ -40,12 +40,13 @@ public final class TransferVerifyCallback implements Callback {
         TCoinActivity tCoinActivity2 = this.activity;
         if (isSuccessful) {
             DataVerifyTransferCoin dataVerifyTransferCoin = (DataVerifyTransferCoin) response.body;
-            // The redirect does not return, so the status check and message below still run.
+            // The redirect returns, so the status check and message below do not run.
             if (dataVerifyTransferCoin.getCode().equalsIgnoreCase("505")) {
                 com.bumptech.glide.f.x(tCoinActivity);
                 Toast.makeText(tCoinActivity, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();
                 tCoinActivity2.startActivity(new Intent(tCoinActivity, SignInActivity.class));
                 tCoinActivity2.finish();
+                return;
             }
             // On a matching status, verify is hidden, the amount field and transfer button are
             // shown, and the verified user's name appears. A null data object would throw here.
@@ -65,7 +66,7 @@ public final class TransferVerifyCallback implements Callback {
             // On an HTTP error status a fixed resource message is shown and the body is ignored.
             Toast.makeText(context2, tCoinActivity2.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        // The progress bar is hidden on every path.
+        // The progress bar is hidden on every path but the redirect.
         tCoinActivity2.progressBar.setVisibility(View.GONE);
     }
 }

@@ -73,7 +73,7 @@ public class ScreensTest {
         activity.amountInput.setText(amount);
         button.performClick();
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
-        await(() -> activity.progressBar.getVisibility() == View.GONE);
+        await(() -> activity.progressBar.getVisibility() == View.GONE || activity.isFinishing());
     }
 
     private static SharedPreferences settings() {
@@ -201,11 +201,15 @@ public class ScreensTest {
     @Test
     public void addFundReportsRefusalAndFailure() throws Exception {
         AddCoinActivity activity = Robolectric.setupActivity(AddCoinActivity.class);
+        activity.amountInput.setText("25");
+        activity.findViewById(R.id.addButton).performClick();
+        await(() -> activity.progressBar.getVisibility() == View.GONE);
+        assertEquals("25 points added.", ShadowToast.getTextOfLatestToast());
         activity.amountInput.setText("-5");
         activity.findViewById(R.id.addButton).performClick();
         await(() -> activity.progressBar.getVisibility() == View.GONE);
         assertEquals(activity.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(500, server.balance());
+        assertEquals(525, server.balance());
 
         unreachable();
         activity.findViewById(R.id.addButton).performClick();
