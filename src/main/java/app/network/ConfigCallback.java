@@ -40,7 +40,7 @@ public final class ConfigCallback implements Callback {
         if (response.rawResponse.isSuccessful()) {
             DataMain dataMain = (DataMain) response.body;
             if (dataMain.getCode().equalsIgnoreCase("505")) {
-                com.bumptech.glide.f.x(welcomeActivity);
+                com.bumptech.glide.AppSettings.clearSession(welcomeActivity);
                 Toast.makeText(welcomeActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                 welcomeActivity2.startActivity(new Intent(welcomeActivity, SignInActivity.class));
                 welcomeActivity2.finish();

@@ -143,7 +143,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                     // The 505 branch returns once sign-in is started and the activity finishes. A
                     // null code or status throws NullPointerException.
                     if (dataMain.getCode().equalsIgnoreCase("505")) {
-                        com.bumptech.glide.f.x((Context) this.payload);
+                        com.bumptech.glide.AppSettings.clearSession((Context) this.payload);
                         Toast.makeText((Context) this.payload, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                         ((TCoinActivity) target).startActivity(new Intent((Context) this.payload, SignInActivity.class));
                         ((TCoinActivity) target).finish();
@@ -153,8 +153,8 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                         ((TCoinActivity) target).amountInput.setText("");
                         ((TCoinActivity) target).userIdInput.setText("");
                         // The new balance is balance minus transferAmount, e.g. 500 - 120 = 380.
-                        // It is passed as a string to f.H and as a number to updateBalance.
-                        com.bumptech.glide.f.H((Context) this.payload, String.valueOf(((TCoinActivity) target).balance - ((TCoinActivity) target).transferAmount));
+                        // It is passed as a string to saveBalance and as a number to updateBalance.
+                        com.bumptech.glide.AppSettings.saveBalance((Context) this.payload, String.valueOf(((TCoinActivity) target).balance - ((TCoinActivity) target).transferAmount));
                         ((TCoinActivity) target).updateBalance(((TCoinActivity) target).balance - ((TCoinActivity) target).transferAmount);
                         ((TCoinActivity) target).verifyButton.setVisibility(View.VISIBLE);
                     }
@@ -179,7 +179,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                     printStream.println(dataPlayTraining.getCode());
                     // This is an exact, case-sensitive match, unlike the 505 check in kind 0.
                     if (dataPlayTraining.getCode().equals("100")) {
-                        SharedPreferences.Editor editor = com.bumptech.glide.f.q((Context) this.payload).edit();
+                        SharedPreferences.Editor editor = com.bumptech.glide.AppSettings.getPreferences((Context) this.payload).edit();
                         // developerMode is false for code 100 and true otherwise. apply writes
                         // asynchronously.
                         editor.putBoolean("developerMode", false);
@@ -187,8 +187,8 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                         ((WelcomeActivity) target).startActivity(new Intent((Context) ((WelcomeActivity) target), RegistrationActivity.class));
                         ((WelcomeActivity) target).finish();
                     } else {
-                        com.bumptech.glide.f.F((Context) this.payload, dataPlayTraining.getData());
-                        SharedPreferences.Editor editor2 = com.bumptech.glide.f.q((Context) this.payload).edit();
+                        com.bumptech.glide.AppSettings.savePlayTraining((Context) this.payload, dataPlayTraining.getData());
+                        SharedPreferences.Editor editor2 = com.bumptech.glide.AppSettings.getPreferences((Context) this.payload).edit();
                         editor2.putBoolean("developerMode", true);
                         editor2.apply();
                         ((WelcomeActivity) target).progressBar.setVisibility(View.VISIBLE);

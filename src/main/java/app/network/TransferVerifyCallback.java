@@ -42,7 +42,7 @@ public final class TransferVerifyCallback implements Callback {
             DataVerifyTransferCoin dataVerifyTransferCoin = (DataVerifyTransferCoin) response.body;
             // The redirect returns, so the status check and message below do not run.
             if (dataVerifyTransferCoin.getCode().equalsIgnoreCase("505")) {
-                com.bumptech.glide.f.x(tCoinActivity);
+                com.bumptech.glide.AppSettings.clearSession(tCoinActivity);
                 Toast.makeText(tCoinActivity, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();
                 tCoinActivity2.startActivity(new Intent(tCoinActivity, SignInActivity.class));
                 tCoinActivity2.finish();

@@ -10,7 +10,7 @@ import com.Tara567app.matka.activityclass.RegistrationActivity;
 import com.Tara567app.matka.activityclass.SignInActivity;
 import com.Tara567app.matka.activityclass.TCoinActivity;
 import com.Tara567app.matka.activityclass.WelcomeActivity;
-import com.bumptech.glide.f;
+import com.bumptech.glide.AppSettings;
 import com.tara567.matka.activityclass.AddCoinActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -46,7 +46,7 @@ public class ScreensTest {
         server = AppServer.start(0);
         System.setProperty("app.baseUrl", server.baseUrl());
         System.setOut(new PrintStream(log, true));
-        f.H(RuntimeEnvironment.getApplication(), "500");
+        AppSettings.saveBalance(RuntimeEnvironment.getApplication(), "500");
     }
 
     @After
@@ -77,7 +77,7 @@ public class ScreensTest {
     }
 
     private static SharedPreferences settings() {
-        return f.q(RuntimeEnvironment.getApplication());
+        return AppSettings.getPreferences(RuntimeEnvironment.getApplication());
     }
 
     private static void assertOpened(Activity activity, Class<?> next) {
@@ -141,7 +141,7 @@ public class ScreensTest {
         assertOpened(verifying, SignInActivity.class);
         assertNull(settings().getString("balance", null));
 
-        f.H(RuntimeEnvironment.getApplication(), "500");
+        AppSettings.saveBalance(RuntimeEnvironment.getApplication(), "500");
         TCoinActivity transferring = Robolectric.setupActivity(TCoinActivity.class);
         click(transferring, transferring.transferButton, "1001", "10");
         assertOpened(transferring, SignInActivity.class);

@@ -39,7 +39,7 @@ public class TCoinActivity extends Activity {
         verifyButton = findViewById(R.id.verifyButton);
         userNameText = findViewById(R.id.userNameText);
         balanceText = findViewById(R.id.balanceText);
-        updateBalance(Integer.parseInt(com.bumptech.glide.f.q(this).getString("balance", "0")));
+        updateBalance(Integer.parseInt(com.bumptech.glide.AppSettings.getPreferences(this).getString("balance", "0")));
         verifyButton.setOnClickListener(view -> {
             progressBar.setVisibility(View.VISIBLE);
             api.ApiClient.getService().transferVerify(userIdInput.getText().toString()).enqueue(new TransferVerifyCallback(this, this));
