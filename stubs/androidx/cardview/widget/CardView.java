@@ -13,7 +13,7 @@ public class CardView extends FrameLayout {
         super(context);
     }
 
-    public static void a(CardView cardView, int left, int top, int right, int bottom) {
+    public static void superSetPadding(CardView cardView, int left, int top, int right, int bottom) {
         cardView.setPadding(left, top, right, bottom);
     }
 }

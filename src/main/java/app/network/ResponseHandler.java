@@ -204,7 +204,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                 retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall executorCall = (retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall) this.target;
                 // Delivery runs on the callback executor rather than this thread. The last
                 // argument is 1 here and 2 in onFailure.
-                executorCall.callbackExecutor.execute(new androidx.emoji2.text.j_2(this, (Callback) this.payload, response, 1));
+                executorCall.callbackExecutor.execute(new androidx.emoji2.text.CallbackRunnable(this, (Callback) this.payload, response, 1));
                 return;
             }
             // Here target is cast to AddCoinActivity. A successful status shows the server's
@@ -288,7 +288,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                 break;
             case 12:
                 this.payload = new util.LruCache(1000L);
-                this.target = pools.ExecutorPool.create(10, new androidx.fragment.app.L_2(25));
+                this.target = pools.ExecutorPool.create(10, new androidx.fragment.app.DefaultObjectConstructor(25));
                 break;
             case 13:
                 break;
@@ -447,25 +447,25 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
             // Subtypes are checked before their supertypes. If Set came first, sorted sets and
             // enum sets would get the plain Set default.
             if (SortedSet.class.isAssignableFrom(rawType)) {
-                objectConstructor = new androidx.fragment.app.L_2(12);
+                objectConstructor = new androidx.fragment.app.DefaultObjectConstructor(12);
             } else if (EnumSet.class.isAssignableFrom(rawType)) {
                 objectConstructor = new InstanceFactory(14, type);
             } else if (Set.class.isAssignableFrom(rawType)) {
-                objectConstructor = new androidx.fragment.app.L_2(13);
+                objectConstructor = new androidx.fragment.app.DefaultObjectConstructor(13);
             } else if (Queue.class.isAssignableFrom(rawType)) {
-                objectConstructor = new androidx.fragment.app.L_2(14);
+                objectConstructor = new androidx.fragment.app.DefaultObjectConstructor(14);
             } else {
-                objectConstructor = new androidx.fragment.app.L_2(15);
+                objectConstructor = new androidx.fragment.app.DefaultObjectConstructor(15);
             }
         } else if (Map.class.isAssignableFrom(rawType)) {
             // ConcurrentNavigableMap must be tested before ConcurrentMap, and both before
             // SortedMap, for the same reason.
             if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) {
-                objectConstructor = new androidx.fragment.app.L_2(16);
+                objectConstructor = new androidx.fragment.app.DefaultObjectConstructor(16);
             } else if (ConcurrentMap.class.isAssignableFrom(rawType)) {
-                objectConstructor = new androidx.fragment.app.L_2(8);
+                objectConstructor = new androidx.fragment.app.DefaultObjectConstructor(8);
             } else if (SortedMap.class.isAssignableFrom(rawType)) {
-                objectConstructor = new androidx.fragment.app.L_2(9);
+                objectConstructor = new androidx.fragment.app.DefaultObjectConstructor(9);
             } else {
                 boolean stringKeys = true;
                 // A raw Map counts as string-keyed, because stringKeys starts true. Only a
@@ -480,9 +480,9 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                     stringKeys = String.class.isAssignableFrom(keyClass);
                 }
                 if (stringKeys) {
-                    objectConstructor = new androidx.fragment.app.L_2(11);
+                    objectConstructor = new androidx.fragment.app.DefaultObjectConstructor(11);
                 } else {
-                    objectConstructor = new androidx.fragment.app.L_2(10);
+                    objectConstructor = new androidx.fragment.app.DefaultObjectConstructor(10);
                 }
             }
         }
@@ -783,7 +783,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
             }
             case 4: {
                 retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall executorCall = (retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall) this.target;
-                executorCall.callbackExecutor.execute(new androidx.emoji2.text.j_2(this, (Callback) this.payload, throwable, 2));
+                executorCall.callbackExecutor.execute(new androidx.emoji2.text.CallbackRunnable(this, (Callback) this.payload, throwable, 2));
                 break;
             }
             default: {
@@ -863,6 +863,6 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
         CardView cardView = (CardView) this.target;
         cardView.mShadowBounds.set(left, top, right, bottom);
         Rect rect = cardView.mContentPadding;
-        CardView.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
+        CardView.superSetPadding(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
     }
 }

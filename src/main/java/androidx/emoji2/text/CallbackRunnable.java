@@ -10,13 +10,13 @@ import retrofit2.Response;
  * Delivers a call's answer on the callback executor: kind 1 hands on the response, kind 2 the
  * failure, each with the handler's ExecutorCallbackCall as the call.
  */
-public final class j_2 implements Runnable {
+public final class CallbackRunnable implements Runnable {
     public final ResponseHandler handler;
     public final Callback callback;
     public final Object value;
     public final int kind;
 
-    public j_2(ResponseHandler handler, Callback callback, Object value, int kind) {
+    public CallbackRunnable(ResponseHandler handler, Callback callback, Object value, int kind) {
         this.handler = handler;
         this.callback = callback;
         this.value = value;

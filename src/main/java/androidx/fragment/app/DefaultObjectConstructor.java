@@ -14,10 +14,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /** The default instance for each kind: collections and maps, and 25 a SHA-256 digest holder. */
-public final class L_2 implements internal.ObjectConstructor {
+public final class DefaultObjectConstructor implements internal.ObjectConstructor {
     public final int kind;
 
-    public L_2(int kind) {
+    public DefaultObjectConstructor(int kind) {
         this.kind = kind;
     }
 
