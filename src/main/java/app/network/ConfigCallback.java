@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.Tara567app.matka.R;
 import com.Tara567app.matka.activityclass.SignInActivity;
 import com.Tara567app.matka.activityclass.WelcomeActivity;
 import com.Tara567app.matka.responseclass.DataMain;
@@ -29,7 +30,7 @@ public final class ConfigCallback implements Callback {
         support.Logs.printError("getConfig Error ", throwable, System.out);
         Context context2 = this.context;
         WelcomeActivity welcomeActivity = this.activity;
-        Toast.makeText(context2, welcomeActivity.getString(2131820774), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context2, welcomeActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         welcomeActivity.progressBar.setVisibility(View.GONE);
     }
 
@@ -46,13 +47,13 @@ public final class ConfigCallback implements Callback {
                 welcomeActivity2.finish();
                 return;
             }
-            if (dataMain.getStatus().equalsIgnoreCase(welcomeActivity2.getString(2131820843))) {
+            if (dataMain.getStatus().equalsIgnoreCase(welcomeActivity2.getString(R.string.success))) {
                 welcomeActivity2.startActivity(new Intent(welcomeActivity, SignInActivity.class));
                 welcomeActivity2.finish();
             }
             Toast.makeText(welcomeActivity2, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(welcomeActivity, welcomeActivity2.getString(2131820829), Toast.LENGTH_SHORT).show();
+            Toast.makeText(welcomeActivity, welcomeActivity2.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
         welcomeActivity2.progressBar.setVisibility(View.GONE);
     }

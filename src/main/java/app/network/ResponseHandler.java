@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
+import com.Tara567app.matka.R;
 import com.Tara567app.matka.activityclass.RegistrationActivity;
 import com.Tara567app.matka.activityclass.SignInActivity;
 import com.Tara567app.matka.activityclass.TCoinActivity;
@@ -149,7 +150,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                         ((TCoinActivity) target).finish();
                         return;
                     }
-                    if (dataMain.getStatus().equalsIgnoreCase(((TCoinActivity) target).getString(2131820843))) {
+                    if (dataMain.getStatus().equalsIgnoreCase(((TCoinActivity) target).getString(R.string.success))) {
                         ((TCoinActivity) target).amountInput.setText("");
                         ((TCoinActivity) target).userIdInput.setText("");
                         // The new balance is balance minus transferAmount, e.g. 500 - 120 = 380.
@@ -165,7 +166,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                     // On an HTTP error status a fixed resource message is shown and the body is
                     // not read.
                     Context context2 = (Context) this.payload;
-                    Toast.makeText(context2, ((TCoinActivity) target).getString(2131820829), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context2, ((TCoinActivity) target).getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
                 ((TCoinActivity) target).progressBar.setVisibility(View.GONE);
                 return;
@@ -214,7 +215,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                 if (response.rawResponse.isSuccessful()) {
                     Toast.makeText(context4, ((DataMain) response.body).getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context4, ((AddCoinActivity) target).getString(2131820829), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context4, ((AddCoinActivity) target).getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
                 ((AddCoinActivity) target).progressBar.setVisibility(View.GONE);
             }
@@ -771,13 +772,13 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
             case 0: {
                 support.Logs.printError("transferPoints Error ", throwable, System.out);
                 Context context = (Context) this.payload;
-                Toast.makeText(context, ((TCoinActivity) target).getString(2131820774), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ((TCoinActivity) target).getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 ((TCoinActivity) target).progressBar.setVisibility(View.GONE);
                 break;
             }
             case 1: {
                 Context context2 = (Context) this.payload;
-                Toast.makeText(context2, ((WelcomeActivity) target).getString(2131820774), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context2, ((WelcomeActivity) target).getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 ((WelcomeActivity) target).progressBar.setVisibility(View.GONE);
                 break;
             }
@@ -789,7 +790,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
             default: {
                 support.Logs.printError("addFund Error ", throwable, System.out);
                 Context context3 = (Context) this.payload;
-                Toast.makeText(context3, ((AddCoinActivity) target).getString(2131820774), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context3, ((AddCoinActivity) target).getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 ((AddCoinActivity) target).progressBar.setVisibility(View.GONE);
             }
         }

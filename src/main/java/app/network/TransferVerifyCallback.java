@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.Tara567app.matka.R;
 import com.Tara567app.matka.activityclass.SignInActivity;
 import com.Tara567app.matka.activityclass.TCoinActivity;
 import com.Tara567app.matka.responseclass.DataVerifyTransferCoin;
@@ -29,7 +30,7 @@ public final class TransferVerifyCallback implements Callback {
         support.Logs.printError("transferVerify Error ", throwable, System.out);
         Context context2 = this.context;
         TCoinActivity tCoinActivity = this.activity;
-        Toast.makeText(context2, tCoinActivity.getString(2131820774), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context2, tCoinActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         tCoinActivity.progressBar.setVisibility(View.GONE);
     }
 
@@ -50,7 +51,7 @@ public final class TransferVerifyCallback implements Callback {
             }
             // On a matching status, verify is hidden, the amount field and transfer button are
             // shown, and the verified user's name appears. A null data object would throw here.
-            if (dataVerifyTransferCoin.getStatus().equalsIgnoreCase(tCoinActivity2.getString(2131820843))) {
+            if (dataVerifyTransferCoin.getStatus().equalsIgnoreCase(tCoinActivity2.getString(R.string.success))) {
                 tCoinActivity2.amountLayout.setVisibility(View.VISIBLE);
                 tCoinActivity2.amountInput.setVisibility(View.VISIBLE);
                 tCoinActivity2.transferButton.setVisibility(View.VISIBLE);
@@ -64,7 +65,7 @@ public final class TransferVerifyCallback implements Callback {
         } else {
             Context context2 = tCoinActivity;
             // On an HTTP error status a fixed resource message is shown and the body is ignored.
-            Toast.makeText(context2, tCoinActivity2.getString(2131820829), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context2, tCoinActivity2.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
         // The progress bar is hidden on every path but the redirect.
         tCoinActivity2.progressBar.setVisibility(View.GONE);
