@@ -1,6 +1,5 @@
 package app.network;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -20,18 +19,16 @@ public final class ConfigCallback implements Callback {
     public final WelcomeActivity activity;
     public final WelcomeActivity context;
 
-    public ConfigCallback(WelcomeActivity welcomeActivity, WelcomeActivity welcomeActivity2) {
-        this.activity = welcomeActivity;
-        this.context = welcomeActivity2;
+    public ConfigCallback(WelcomeActivity activity, WelcomeActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
         support.Logs.printError("getConfig Error ", throwable, System.out);
-        Context context2 = this.context;
-        WelcomeActivity welcomeActivity = this.activity;
-        Toast.makeText(context2, welcomeActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
-        welcomeActivity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(context, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -25,7 +25,6 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.tara567.matka.activityclass.AddCoinActivity;
 
 import java.io.IOException;
-import java.io.PrintStream;
 import java.io.Reader;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.ParameterizedType;
@@ -47,6 +46,7 @@ import java.util.concurrent.Executor;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import retrofit2.Call;
@@ -80,11 +80,9 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
     public void onLoadFailed(Exception exception) {
         // Reports only while the job's current load is this exact holder, compared by identity. A
         // failure from a load that has since been replaced is dropped silently.
-        engine.EngineJob engineJob = (engine.EngineJob) this.target;
-        model.JobHolder jobHolder = (model.JobHolder) this.payload;
-        if (engineJob.loadData != null && engineJob.loadData == jobHolder) {
-            engine.EngineJob currentJob = (engine.EngineJob) this.target;
-            model.JobHolder holder = (model.JobHolder) this.payload;
+        engine.EngineJob currentJob = (engine.EngineJob) this.target;
+        model.JobHolder holder = (model.JobHolder) this.payload;
+        if (currentJob.loadData != null && currentJob.loadData == holder) {
             engine.EngineJobListener engineJobListener = currentJob.listener;
             engine.DataKey key = currentJob.originalKey;
             DataFetcher fetcher = holder.fetcher;
@@ -117,11 +115,9 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
 
     @Override
     public void onDataReady(Object datum) {
-        engine.EngineJob engineJob = (engine.EngineJob) this.target;
-        model.JobHolder jobHolder = (model.JobHolder) this.payload;
-        if (engineJob.loadData != null && engineJob.loadData == jobHolder) {
-            engine.EngineJob currentJob = (engine.EngineJob) this.target;
-            model.JobHolder holder = (model.JobHolder) this.payload;
+        engine.EngineJob currentJob = (engine.EngineJob) this.target;
+        model.JobHolder holder = (model.JobHolder) this.payload;
+        if (currentJob.loadData != null && currentJob.loadData == holder) {
             engine.Validator validator = currentJob.helper.validator;
             // Non-null data that the validator allows caching for this source is kept on the job
             // and the job is rescheduled instead of delivered. Null data and uncacheable sources
@@ -160,13 +156,11 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                         ((TCoinActivity) target).verifyButton.setVisibility(View.VISIBLE);
                     }
                     // The server message is shown whether or not the status matched.
-                    Context context = (Context) ((TCoinActivity) target);
-                    Toast.makeText(context, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText((TCoinActivity) target, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     // On an HTTP error status a fixed resource message is shown and the body is
                     // not read.
-                    Context context2 = (Context) this.payload;
-                    Toast.makeText(context2, ((TCoinActivity) target).getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText((Context) this.payload, ((TCoinActivity) target).getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
                 ((TCoinActivity) target).progressBar.setVisibility(View.GONE);
                 return;
@@ -176,8 +170,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                 // hidden.
                 if (response.rawResponse.isSuccessful()) {
                     DataPlayTraining dataPlayTraining = (DataPlayTraining) response.body;
-                    PrintStream printStream = System.out;
-                    printStream.println(dataPlayTraining.getCode());
+                    System.out.println(dataPlayTraining.getCode());
                     // This is an exact, case-sensitive match, unlike the 505 check in kind 0.
                     if (dataPlayTraining.getCode().equals("100")) {
                         SharedPreferences.Editor editor = com.bumptech.glide.AppSettings.getPreferences((Context) this.payload).edit();
@@ -185,7 +178,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                         // asynchronously.
                         editor.putBoolean("developerMode", false);
                         editor.apply();
-                        ((WelcomeActivity) target).startActivity(new Intent((Context) ((WelcomeActivity) target), RegistrationActivity.class));
+                        ((WelcomeActivity) target).startActivity(new Intent((WelcomeActivity) target, RegistrationActivity.class));
                         ((WelcomeActivity) target).finish();
                     } else {
                         com.bumptech.glide.AppSettings.savePlayTraining((Context) this.payload, dataPlayTraining.getData());
@@ -232,7 +225,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
         switch (this.kind) {
             case 7: {
                 StringBuilder sb = new StringBuilder("[ ");
-                if (((solver.UiConfig) this.payload) != null) {
+                if (this.payload != null) {
                     // Prints exactly nine strengths, so a shorter array throws. A null payload
                     // gives "[ ] null".
                     for (int i = 0; i < 9; i++) {
@@ -241,11 +234,11 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                     }
                 }
                 sb.append("] ");
-                sb.append((solver.UiConfig) this.payload);
+                sb.append(this.payload);
                 return sb.toString();
             }
             case 8: {
-                return ((Map) this.payload).toString();
+                return this.payload.toString();
             }
             case 10: {
                 StringBuilder sb3 = new StringBuilder("GroupedLinkedMap( ");
@@ -348,8 +341,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
     public Object evictOldest() {
         pool.LinkedNode linkedNode = ((pool.LinkedNode) this.payload).prev;
         while (true) {
-            pool.LinkedNode linkedNode2 = (pool.LinkedNode) this.payload;
-            if (linkedNode.equals(linkedNode2)) {
+            if (linkedNode.equals(this.payload)) {
                 return null;
             }
             ArrayList arrayList = linkedNode.values;
@@ -409,8 +401,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
         linkedNode.next.prev = linkedNode;
         linkedNode.prev.next = linkedNode;
         ArrayList arrayList = linkedNode.values;
-        Object remove = (arrayList != null ? arrayList.size() : 0) > 0 ? linkedNode.values.remove(linkedNode.values.size() - 1) : null;
-        return remove;
+        return (arrayList != null ? arrayList.size() : 0) > 0 ? linkedNode.values.remove(linkedNode.values.size() - 1) : null;
     }
 
     /**
@@ -509,7 +500,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                     // getIdentifier returns 0, not -1, for an unknown name. So the numeric
                     // fallback below runs only when the value has no slash.
                     if (attributeValue.contains("/")) {
-                        String substring = attributeValue.substring(attributeValue.indexOf(47) + 1);
+                        String substring = attributeValue.substring(attributeValue.indexOf('/') + 1);
                         Resources resources = context.getResources();
                         identifier = resources.getIdentifier(substring, "id", context.getPackageName());
                     }
@@ -526,12 +517,11 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                     try {
                         int eventType = xmlResourceParser.getEventType();
                         constraintset.Constraint constraint = null;
-                        // Reads from the parser's current position until END_DOCUMENT (1).
-                        // START_TAG is 2 and END_TAG is 3.
-                        while (eventType != 1) {
-                            if (eventType == 0) {
+                        // Reads from the parser's current position until the end of the document.
+                        while (eventType != XmlPullParser.END_DOCUMENT) {
+                            if (eventType == XmlPullParser.START_DOCUMENT) {
                                 xmlResourceParser.getName();
-                            } else if (eventType == 2) {
+                            } else if (eventType == XmlPullParser.START_TAG) {
                                 String name = xmlResourceParser.getName();
                                 int tagType;
                                 switch (name) {
@@ -649,7 +639,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
                                         break;
                                     }
                                 }
-                            } else if (eventType == 3) {
+                            } else if (eventType == XmlPullParser.END_TAG) {
                                 String name2 = xmlResourceParser.getName();
                                 int endTagType;
                                 switch (name2.toLowerCase(Locale.ROOT)) {
@@ -771,14 +761,12 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
         switch (this.kind) {
             case 0: {
                 support.Logs.printError("transferPoints Error ", throwable, System.out);
-                Context context = (Context) this.payload;
-                Toast.makeText(context, ((TCoinActivity) target).getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText((Context) this.payload, ((TCoinActivity) target).getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 ((TCoinActivity) target).progressBar.setVisibility(View.GONE);
                 break;
             }
             case 1: {
-                Context context2 = (Context) this.payload;
-                Toast.makeText(context2, ((WelcomeActivity) target).getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText((Context) this.payload, ((WelcomeActivity) target).getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 ((WelcomeActivity) target).progressBar.setVisibility(View.GONE);
                 break;
             }
@@ -789,8 +777,7 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
             }
             default: {
                 support.Logs.printError("addFund Error ", throwable, System.out);
-                Context context3 = (Context) this.payload;
-                Toast.makeText(context3, ((AddCoinActivity) target).getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText((Context) this.payload, ((AddCoinActivity) target).getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 ((AddCoinActivity) target).progressBar.setVisibility(View.GONE);
             }
         }

@@ -1,6 +1,5 @@
 package app.network;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -20,18 +19,16 @@ public final class TransferVerifyCallback implements Callback {
     public final TCoinActivity activity;
     public final TCoinActivity context;
 
-    public TransferVerifyCallback(TCoinActivity tCoinActivity, TCoinActivity tCoinActivity2) {
-        this.activity = tCoinActivity;
-        this.context = tCoinActivity2;
+    public TransferVerifyCallback(TCoinActivity activity, TCoinActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
         support.Logs.printError("transferVerify Error ", throwable, System.out);
-        Context context2 = this.context;
-        TCoinActivity tCoinActivity = this.activity;
-        Toast.makeText(context2, tCoinActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
-        tCoinActivity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(context, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -60,12 +57,10 @@ public final class TransferVerifyCallback implements Callback {
                 tCoinActivity2.userNameText.setVisibility(View.VISIBLE);
                 tCoinActivity2.amountInput.requestFocus();
             }
-            Context context = tCoinActivity2;
-            Toast.makeText(context, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(tCoinActivity2, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Context context2 = tCoinActivity;
             // On an HTTP error status a fixed resource message is shown and the body is ignored.
-            Toast.makeText(context2, tCoinActivity2.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(tCoinActivity, tCoinActivity2.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
         // The progress bar is hidden on every path but the redirect.
         tCoinActivity2.progressBar.setVisibility(View.GONE);
