@@ -93,23 +93,23 @@ public final class ResponseHandler implements Callback, CallAdapter, okhttp3.Cal
     @Override
     public Object convert(Object value) {
         // Reads exactly one JSON value. Anything left after it is an error, not ignored.
-        ResponseBody value2 = (ResponseBody) value;
-        Reader charStream = value2.charStream();
+        ResponseBody body = (ResponseBody) value;
+        Reader charStream = body.charStream();
         mapping.JsonMapper jsonMapper = (mapping.JsonMapper) this.payload;
         stream.JsonTokenReader jsonReader = new stream.JsonTokenReader(charStream);
         // Leniency follows the mapper's setting.
         jsonReader.lenient = jsonMapper.lenient;
         try {
-            Object x = ((mapping.JsonAdapter) this.target).read(jsonReader);
+            Object result = ((mapping.JsonAdapter) this.target).read(jsonReader);
             // 10 is the end-of-document token
             if (jsonReader.peek() == 10) {
-                return x;
+                return result;
             }
             throw new mapping.JsonDocumentException("JSON document was not fully consumed.");
         } finally {
             // The body is closed on every path, including when reading or the trailing check
             // throws.
-            value2.close();
+            body.close();
         }
     }
 
