@@ -33,25 +33,23 @@ public final class ConfigCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, retrofit2.Response response) {
-        WelcomeActivity welcomeActivity = this.context;
-        WelcomeActivity welcomeActivity2 = this.activity;
         if (response.rawResponse.isSuccessful()) {
             DataMain dataMain = (DataMain) response.body;
             if (dataMain.getCode().equalsIgnoreCase("505")) {
-                com.bumptech.glide.AppSettings.clearSession(welcomeActivity);
-                Toast.makeText(welcomeActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
-                welcomeActivity2.startActivity(new Intent(welcomeActivity, SignInActivity.class));
-                welcomeActivity2.finish();
+                com.bumptech.glide.AppSettings.clearSession(context);
+                Toast.makeText(context, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
+                activity.startActivity(new Intent(context, SignInActivity.class));
+                activity.finish();
                 return;
             }
-            if (dataMain.getStatus().equalsIgnoreCase(welcomeActivity2.getString(R.string.success))) {
-                welcomeActivity2.startActivity(new Intent(welcomeActivity, SignInActivity.class));
-                welcomeActivity2.finish();
+            if (dataMain.getStatus().equalsIgnoreCase(activity.getString(R.string.success))) {
+                activity.startActivity(new Intent(context, SignInActivity.class));
+                activity.finish();
             }
-            Toast.makeText(welcomeActivity2, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(welcomeActivity, welcomeActivity2.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
-        welcomeActivity2.progressBar.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }
